@@ -10,7 +10,9 @@ import java.util.Objects;
 import java.util.stream.Collectors;
 
 import net.velratro.BlockTorch;
+import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
@@ -111,13 +113,13 @@ public class BlockTorchGUI extends Screen {
         searchBox = new EditBox(font, cx - 110, cy - LIST_HEIGHT / 2 - 50, LIST_WIDTH, 20, Component.literal("Search items..."));
         searchBox.setResponder(this::onSearchChanged);
 
-        cancelButton = Button.builder(Component.literal("Cancel").withStyle(net.minecraft.ChatFormatting.RED), button -> cancelChanges())
+        cancelButton = Button.builder(Component.literal("Cancel").withStyle(ChatFormatting.RED), button -> cancelChanges())
                 .bounds(cx - 110, cy + LIST_HEIGHT / 2 + 20, 80, 20).build();
 
-        doneButton = Button.builder(Component.literal("Done").withStyle(net.minecraft.ChatFormatting.GREEN), button -> saveAndClose())
+        doneButton = Button.builder(Component.literal("Done").withStyle(ChatFormatting.GREEN), button -> saveAndClose())
                 .bounds(cx + 30, cy + LIST_HEIGHT / 2 + 20, 80, 20).build();
 
-        toggleButton = Button.builder(BlockTorch.getPlayerSettings(minecraft.player).enabled ? Component.literal("Enabled").withStyle(net.minecraft.ChatFormatting.GREEN) : Component.literal("Disabled").withStyle(net.minecraft.ChatFormatting.RED), button -> toggleEnabled())
+        toggleButton = Button.builder(BlockTorch.getPlayerSettings(minecraft.player).enabled ? Component.literal("Enabled").withStyle(ChatFormatting.GREEN) : Component.literal("Disabled").withStyle(ChatFormatting.RED), button -> toggleEnabled())
                 .bounds(cx - 40, cy + LIST_HEIGHT / 2 + 20, 80, 20).build();
 
         prevPageAvailable = Button.builder(Component.literal("<"), button -> { availablePage = Math.max(0, availablePage - 1); updateItems(); })
@@ -240,7 +242,7 @@ public class BlockTorchGUI extends Screen {
         BlockTorch.PlayerSettings settings = BlockTorch.getPlayerSettings(minecraft.player);
         // Changes the live setting at once. Only Cancel reverts it.
         settings.enabled = !settings.enabled;
-        toggleButton.setMessage(settings.enabled ? Component.literal("Enabled").withStyle(net.minecraft.ChatFormatting.GREEN) : Component.literal("Disabled").withStyle(net.minecraft.ChatFormatting.RED));
+        toggleButton.setMessage(settings.enabled ? Component.literal("Enabled").withStyle(ChatFormatting.GREEN) : Component.literal("Disabled").withStyle(ChatFormatting.RED));
     }
 
     private void saveAndClose() {
@@ -259,7 +261,7 @@ public class BlockTorchGUI extends Screen {
     }
 
     @Override
-    public void extractRenderState(net.minecraft.client.gui.GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+    public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         int cx = width / 2;
         int cy = height / 2;
         int ax = cx - LIST_WIDTH - 15;
@@ -358,7 +360,7 @@ public class BlockTorchGUI extends Screen {
         }
 
         @Override
-        public void extractContents(net.minecraft.client.gui.GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+        public void extractContents(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
             if (isHovered) {
                 // Hovered rows get a 1-pixel light border, then a white tint for available items
                 // or a red tint for blocked ones.
