@@ -164,11 +164,11 @@ public class BlockTorchGUI extends Screen {
         } else {
             filteredItems = allItems.stream().filter(item -> {
                 String id = item.toString().toLowerCase();
-                String dn = getDisplayName(item).toLowerCase();
+                String displayName = getDisplayName(item).toLowerCase();
                 // A filter containing a colon is taken as a full id and must match exactly.
                 // Otherwise it matches a substring of the id or of the display name.
                 if (searchFilter.contains(":")) return id.equals(searchFilter);
-                return id.contains(searchFilter) || dn.contains(searchFilter);
+                return id.contains(searchFilter) || displayName.contains(searchFilter);
             }).filter(item -> !settings.blockedItems.contains(item.toString())).collect(Collectors.toList());
         }
 
@@ -204,13 +204,13 @@ public class BlockTorchGUI extends Screen {
         int cy = height / 2;
         int ax = cx - LIST_WIDTH - 15;
         int bx = cx + 15;
-        int ly = cy - LIST_HEIGHT / 2 + 10;
+        int listTop = cy - LIST_HEIGHT / 2 + 10;
 
         // Page 2 shows indices 12 up to min(18, size).
-        int si = availablePage * ITEMS_PER_PAGE;
-        int ei = Math.min(si + ITEMS_PER_PAGE, filteredItems.size());
-        for (int i = si; i < ei; i++) {
-            ItemButton button = new ItemButton(filteredItems.get(i), ax, ly + (i - si) * ITEM_HEIGHT, LIST_WIDTH, ITEM_HEIGHT, true);
+        int startIndex = availablePage * ITEMS_PER_PAGE;
+        int endIndex = Math.min(startIndex + ITEMS_PER_PAGE, filteredItems.size());
+        for (int i = startIndex; i < endIndex; i++) {
+            ItemButton button = new ItemButton(filteredItems.get(i), ax, listTop + (i - startIndex) * ITEM_HEIGHT, LIST_WIDTH, ITEM_HEIGHT, true);
             availableWidgets.add(button);
             addRenderableWidget(button);
         }
@@ -223,10 +223,10 @@ public class BlockTorchGUI extends Screen {
                 .sorted(Comparator.comparing(Identifier::toString))
                 .collect(Collectors.toList());
 
-        si = blockedPage * ITEMS_PER_PAGE;
-        ei = Math.min(si + ITEMS_PER_PAGE, blocked.size());
-        for (int i = si; i < ei; i++) {
-            ItemButton button = new ItemButton(blocked.get(i), bx, ly + (i - si) * ITEM_HEIGHT, LIST_WIDTH, ITEM_HEIGHT, false);
+        startIndex = blockedPage * ITEMS_PER_PAGE;
+        endIndex = Math.min(startIndex + ITEMS_PER_PAGE, blocked.size());
+        for (int i = startIndex; i < endIndex; i++) {
+            ItemButton button = new ItemButton(blocked.get(i), bx, listTop + (i - startIndex) * ITEM_HEIGHT, LIST_WIDTH, ITEM_HEIGHT, false);
             blockedWidgets.add(button);
             addRenderableWidget(button);
         }
@@ -272,13 +272,13 @@ public class BlockTorchGUI extends Screen {
 
         // 530 pixels holds both 220-wide lists and the 30-pixel gap (470), with 30 pixels spare on
         // each side.
-        int bw = 530;
-        int bh = 308;
-        graphics.fill(cx - bw / 2, cy - bh / 2, cx + bw / 2, cy + bh / 2, 0xFF1B1B1B);
-        graphics.fill(cx - bw / 2, cy - bh / 2, cx + bw / 2, cy - bh / 2 + 1, 0xFF5A5A5A);
-        graphics.fill(cx - bw / 2, cy + bh / 2 - 1, cx + bw / 2, cy + bh / 2, 0xFF5A5A5A);
-        graphics.fill(cx - bw / 2, cy - bh / 2, cx - bw / 2 + 1, cy + bh / 2, 0xFF5A5A5A);
-        graphics.fill(cx + bw / 2 - 1, cy - bh / 2, cx + bw / 2, cy + bh / 2, 0xFF5A5A5A);
+        int boxWidth = 530;
+        int boxHeight = 308;
+        graphics.fill(cx - boxWidth / 2, cy - boxHeight / 2, cx + boxWidth / 2, cy + boxHeight / 2, 0xFF1B1B1B);
+        graphics.fill(cx - boxWidth / 2, cy - boxHeight / 2, cx + boxWidth / 2, cy - boxHeight / 2 + 1, 0xFF5A5A5A);
+        graphics.fill(cx - boxWidth / 2, cy + boxHeight / 2 - 1, cx + boxWidth / 2, cy + boxHeight / 2, 0xFF5A5A5A);
+        graphics.fill(cx - boxWidth / 2, cy - boxHeight / 2, cx - boxWidth / 2 + 1, cy + boxHeight / 2, 0xFF5A5A5A);
+        graphics.fill(cx + boxWidth / 2 - 1, cy - boxHeight / 2, cx + boxWidth / 2, cy + boxHeight / 2, 0xFF5A5A5A);
 
         graphics.fill(cx - LIST_WIDTH - 15, cy - LIST_HEIGHT / 2 + 10, cx - 15, cy + LIST_HEIGHT / 2 + 10, 0xFF1B1B1B);
         graphics.fill(bx, cy - LIST_HEIGHT / 2 + 10, bx + LIST_WIDTH, cy + LIST_HEIGHT / 2 + 10, 0xFF1B1B1B);
@@ -288,13 +288,13 @@ public class BlockTorchGUI extends Screen {
         graphics.centeredText(font, "Available Items", ax + LIST_WIDTH / 2, cy - LIST_HEIGHT / 2 - 20, 0xFFFFFFFF);
         graphics.centeredText(font, "BlockList", bx + LIST_WIDTH / 2, cy - LIST_HEIGHT / 2 - 20, 0xFFFFFFFF);
 
-        int ac = filteredItems.size();
+        int availableCount = filteredItems.size();
         // Counts raw stored entries, including any that do not parse as ids.
-        int bc = BlockTorch.getPlayerSettings(minecraft.player).blockedItems.size();
+        int blockedCount = BlockTorch.getPlayerSettings(minecraft.player).blockedItems.size();
 
-        graphics.text(font, ac + " items", ax, cy + LIST_HEIGHT / 2 + 35, 0xFFAAAAAA, false);
-        String bt = bc + " blocked";
-        graphics.text(font, bt, bx + LIST_WIDTH - font.width(bt), cy + LIST_HEIGHT / 2 + 35, 0xFFAAAAAA, false);
+        graphics.text(font, availableCount + " items", ax, cy + LIST_HEIGHT / 2 + 35, 0xFFAAAAAA, false);
+        String blockedText = blockedCount + " blocked";
+        graphics.text(font, blockedText, bx + LIST_WIDTH - font.width(blockedText), cy + LIST_HEIGHT / 2 + 35, 0xFFAAAAAA, false);
 
         graphics.text(font, (availablePage + 1) + "/" + maxAvailablePages, ax, cy + LIST_HEIGHT / 2 + 20, 0xFFAAAAAA, false);
         graphics.text(font, (blockedPage + 1) + "/" + maxBlockedPages, bx + LIST_WIDTH - font.width((blockedPage + 1) + "/" + maxBlockedPages), cy + LIST_HEIGHT / 2 + 20, 0xFFAAAAAA, false);
@@ -314,13 +314,13 @@ public class BlockTorchGUI extends Screen {
 
     @Override
     public boolean mouseScrolled(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) {
-        int lt = height / 2 - LIST_HEIGHT / 2 + 10;
-        int lb = lt + LIST_HEIGHT;
+        int listTop = height / 2 - LIST_HEIGHT / 2 + 10;
+        int listBottom = listTop + LIST_HEIGHT;
         int ax = width / 2 - LIST_WIDTH - 15;
 
         // Scrolling over a list moves one page per event. A positive vertical amount (wheel up)
         // goes back a page.
-        if (mouseY >= lt && mouseY <= lb) {
+        if (mouseY >= listTop && mouseY <= listBottom) {
             if (mouseX >= ax && mouseX <= ax + LIST_WIDTH) {
                 availablePage = verticalAmount > 0 ? Math.max(0, availablePage - 1) : Math.min(maxAvailablePages - 1, availablePage + 1);
                 updateItems();
@@ -372,14 +372,14 @@ public class BlockTorchGUI extends Screen {
 
             graphics.fakeItem(new ItemStack(BuiltInRegistries.ITEM.get(itemId).orElseThrow()), getX() + 4, getY() + 5);
 
-            String dn = getDisplayName(itemId);
+            String displayName = getDisplayName(itemId);
             // Names wider than 192 pixels (220 - 18 - 10) are cut to 187 pixels and given "..." so
             // the text stays inside the row.
-            if (font.width(dn) > width - ICON_SIZE - 10) {
-                dn = font.plainSubstrByWidth(dn, width - ICON_SIZE - 15) + "...";
+            if (font.width(displayName) > width - ICON_SIZE - 10) {
+                displayName = font.plainSubstrByWidth(displayName, width - ICON_SIZE - 15) + "...";
             }
             // Text starts after the 18-pixel icon plus 8 pixels of padding.
-            graphics.text(font, dn, getX() + ICON_SIZE + 8, getY() + 9, 0xFFFFFFFF, false);
+            graphics.text(font, displayName, getX() + ICON_SIZE + 8, getY() + 9, 0xFFFFFFFF, false);
         }
     }
 }
