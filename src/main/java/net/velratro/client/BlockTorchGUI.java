@@ -280,7 +280,7 @@ public class BlockTorchGUI extends Screen {
         graphics.fill(cx - boxWidth / 2, cy - boxHeight / 2, cx - boxWidth / 2 + 1, cy + boxHeight / 2, 0xFF5A5A5A);
         graphics.fill(cx + boxWidth / 2 - 1, cy - boxHeight / 2, cx + boxWidth / 2, cy + boxHeight / 2, 0xFF5A5A5A);
 
-        graphics.fill(cx - LIST_WIDTH - 15, cy - LIST_HEIGHT / 2 + 10, cx - 15, cy + LIST_HEIGHT / 2 + 10, 0xFF1B1B1B);
+        graphics.fill(ax, cy - LIST_HEIGHT / 2 + 10, ax + LIST_WIDTH, cy + LIST_HEIGHT / 2 + 10, 0xFF1B1B1B);
         graphics.fill(bx, cy - LIST_HEIGHT / 2 + 10, bx + LIST_WIDTH, cy + LIST_HEIGHT / 2 + 10, 0xFF1B1B1B);
 
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
