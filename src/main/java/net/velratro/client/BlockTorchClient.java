@@ -19,7 +19,6 @@ public class BlockTorchClient implements ClientModInitializer {
 
     @Override
     public void onInitializeClient() {
-        // Append the key mapping to Options.keyMappings so it appears in the controls screen
         try {
             // The array is copied with one extra slot holding OPEN_GUI so the key shows in the
             // controls screen. Any reflection failure is ignored.
