@@ -370,7 +370,7 @@ public class BlockTorchGUI extends Screen {
                 graphics.fill(getX(), getY(), getX() + width, getY() + height, 0x22FFFFFF);
             }
 
-            graphics.fakeItem(new ItemStack(BuiltInRegistries.ITEM.get(itemId).orElseThrow()), getX() + 4, getY() + 5);
+            graphics.fakeItem(BuiltInRegistries.ITEM.get(itemId).map(ItemStack::new).orElse(ItemStack.EMPTY), getX() + 4, getY() + 5);
 
             String displayName = getDisplayName(itemId);
             // Names wider than 192 pixels (220 - 18 - 10) are cut to 187 pixels and given "..." so

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -17,6 +18,7 @@ import com.google.gson.JsonParser;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.world.entity.player.Player;
 import net.velratro.BlockTorch;
@@ -32,6 +34,7 @@ class BlockTorchGUITest {
 
     @BeforeEach
     void newPlayer() throws Exception {
+        minecraft.gui.setScreen(null);
         minecraft.player = new Player(UUID.randomUUID());
         settings = BlockTorch.getPlayerSettings(minecraft.player);
         Files.deleteIfExists(CONFIG);
@@ -95,6 +98,15 @@ class BlockTorchGUITest {
         for (int i = 0; i < 3; i++) minecraft.gui.screen().mouseScrolled(100, 150, 0, 1);
         clickRow(true, 0);
         assertTrue(settings.blockedItems.contains("minecraft:air"));
+    }
+
+    @Test
+    void aBlockedIdMissingFromTheRegistryIsDrawnAndCanBeUnblocked() {
+        settings.blockedItems.add("oldmod:gone");
+        open();
+        minecraft.gui.screen().extractRenderState(new GuiGraphicsExtractor(new BufferedImage(640, 360, BufferedImage.TYPE_INT_ARGB)), 0, 0, 0);
+        clickRow(false, 1);
+        assertEquals(Set.of("minecraft:torch"), settings.blockedItems);
     }
 
     @Test
